@@ -114,4 +114,10 @@ public final class MainActivity extends FlutterActivity {
         startActivity(intent);
     }
 
+    private final void c() {
+    }
+
+    private final void d() {
+    }
+
 }
