@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated helper that is not served; nothing tells what it does.
+// Stand-in for an obfuscated helper; it does nothing.
 package h.a.a.a;
 
 import android.app.Activity;

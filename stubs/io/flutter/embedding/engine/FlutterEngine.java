@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine; it runs no Dart code.
+// Stand-in for the Flutter engine.
 package io.flutter.embedding.engine;
 
 import io.flutter.embedding.engine.dart.DartExecutor;

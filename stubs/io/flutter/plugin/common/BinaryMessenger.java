@@ -1,4 +1,4 @@
-// Stand-in for Flutter's messenger: it hands a call to its channel's handler.
+// Stand-in for Flutter's messenger.
 package io.flutter.plugin.common;
 
 import java.util.HashMap;

@@ -25,6 +25,8 @@ public final class MainActivity extends FlutterActivity {
 
     private String phoneNumber = "";
 
+    private MethodChannel.Result result;
+
     public final void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
@@ -60,6 +62,7 @@ public final class MainActivity extends FlutterActivity {
                                     MainActivity.this.d();
                                     if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CALL_PHONE") != 0) {
                                         MainActivity.this.c();
+                                        MainActivity.this.result = result;
                                         ActivityCompat.requestPermissions(MainActivity.this, per, 1);
                                     } else {
                                         MainActivity.dialNumber(MainActivity.this, String.valueOf(number));
@@ -80,6 +83,7 @@ public final class MainActivity extends FlutterActivity {
                                 } else {
                                     MainActivity.this.getWindow().clearFlags(8192);
                                 }
+                                result.success(null);
                                 return;
                             }
                         }
@@ -96,8 +100,10 @@ public final class MainActivity extends FlutterActivity {
             case 1:
                 if (grantResults.length != 0 && grantResults[0] == 0) {
                     this.dial(String.valueOf(this.phoneNumber));
+                    this.result.success(MapsKt.mapOf(TuplesKt.to("status", "ok" + this.phoneNumber)));
                 } else {
                     Toast.makeText(this, "你拒绝了拨打电话许可！", 0).show();
+                    this.result.success(MapsKt.mapOf(TuplesKt.to("status", "denied")));
                 }
             default:
         }

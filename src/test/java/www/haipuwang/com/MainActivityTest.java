@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest implements MethodChannel.Result {
 
     private MainActivity activity;
-    private Object reply;
+    private Object reply = "none";
 
     public void success(Object result) {
         reply = result;
@@ -64,8 +64,10 @@ public class MainActivityTest implements MethodChannel.Result {
         activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{-1});
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("你拒绝了拨打电话许可！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonMap("status", "denied"), reply);
         activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{0});
         assertEquals("tel:10086", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(Collections.singletonMap("status", "ok10086"), reply);
     }
 
     @Test
@@ -74,6 +76,7 @@ public class MainActivityTest implements MethodChannel.Result {
         assertEquals(8192, activity.getWindow().getAttributes().flags & 8192);
         send("disableScreenshots", false);
         assertEquals(0, activity.getWindow().getAttributes().flags & 8192);
+        assertNull(reply);
     }
 
     @Test
