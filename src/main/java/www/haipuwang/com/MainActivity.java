@@ -48,9 +48,8 @@ public final class MainActivity extends FlutterActivity {
                     public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
                         String method = call.method;
                         if (method != null) {
-                            int hashCode = method.hashCode();
-                            if (hashCode != -1065137211) {
-                                if (hashCode == 3045982 && method.equals("call")) {
+                            if (!method.equals("disableScreenshots")) {
+                                if (method.equals("call")) {
                                     Object message = call.argument("message");
                                     if (message == null) {
                                         throw new NullPointerException();
@@ -70,7 +69,7 @@ public final class MainActivity extends FlutterActivity {
                                     }
                                     return;
                                 }
-                            } else if (method.equals("disableScreenshots")) {
+                            } else {
                                 Object message = call.argument("message");
                                 if (message == null) {
                                     throw new NullPointerException();
