@@ -64,7 +64,7 @@ public final class MainActivity extends FlutterActivity {
                                         MainActivity.this.result = result;
                                         ActivityCompat.requestPermissions(MainActivity.this, per, 1);
                                     } else {
-                                        MainActivity.dialNumber(MainActivity.this, String.valueOf(number));
+                                        MainActivity.this.dial(number);
                                         result.success(MapsKt.mapOf(TuplesKt.to("status", "ok" + number)));
                                     }
                                     return;
@@ -106,10 +106,6 @@ public final class MainActivity extends FlutterActivity {
                 }
             default:
         }
-    }
-
-    public static final void dialNumber(MainActivity that, String phoneNumber) {
-        that.dial(phoneNumber);
     }
 
     private final void dial(String phoneNumber) {
