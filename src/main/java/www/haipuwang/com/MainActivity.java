@@ -1,8 +1,10 @@
 package www.haipuwang.com;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -59,7 +61,7 @@ public final class MainActivity extends FlutterActivity {
                                     String[] per = new String[]{"android.permission.CALL_PHONE"};
                                     MainActivity.this.setPhoneNumber(number);
                                     MainActivity.this.d();
-                                    if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CALL_PHONE") != 0) {
+                                    if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
                                         MainActivity.this.c();
                                         MainActivity.this.result = result;
                                         ActivityCompat.requestPermissions(MainActivity.this, per, 1);
@@ -78,9 +80,9 @@ public final class MainActivity extends FlutterActivity {
                                 boolean disable = (Boolean) message;
 
                                 if (disable) {
-                                    MainActivity.this.getWindow().addFlags(8192);
+                                    MainActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                                 } else {
-                                    MainActivity.this.getWindow().clearFlags(8192);
+                                    MainActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                                 }
                                 result.success(null);
                                 return;
@@ -97,11 +99,11 @@ public final class MainActivity extends FlutterActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                if (grantResults.length != 0 && grantResults[0] == 0) {
+                if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.dial(String.valueOf(this.phoneNumber));
                     this.result.success(MapsKt.mapOf(TuplesKt.to("status", "ok" + this.phoneNumber)));
                 } else {
-                    Toast.makeText(this, "你拒绝了拨打电话许可！", 0).show();
+                    Toast.makeText(this, "你拒绝了拨打电话许可！", Toast.LENGTH_SHORT).show();
                     this.result.success(MapsKt.mapOf(TuplesKt.to("status", "denied")));
                 }
             default:
